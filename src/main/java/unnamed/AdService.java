@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+public final class AdService {
+	private static AdService instance;
+
+	/**
+	 * The instance is created on first call, without synchronization.
+	 */
+	public static AdService getInstance() {
+		if (instance == null)
+			instance = new AdService();
+		return instance;
+	}
+
+	/**
+	 * Sends a POST carrying the app id, then drains the body. Only the header value is returned,
+	 * which is null when the header is absent.
+	 */
+	public static String fetchAdsEnabled(String appUrl) throws IOException {
+		HttpConnection httpConn = null;
+		InputStream iStrm = null;
+		OutputStream oStrm = null;
+		String response = null;
+
+		try {
+			httpConn = (HttpConnection) Connector.open(appUrl);
+			httpConn.setRequestMethod("POST");
+			httpConn.setRequestProperty("smAppId", Obstacle.appId);
+			httpConn.setRequestProperty("RequestCode", "get");
+
+			oStrm = httpConn.openOutputStream();
+			int ch;
+			StringBuffer retVal = new StringBuffer();
+			iStrm = httpConn.openDataInputStream();
+			while ((ch = iStrm.read()) != -1) {
+				retVal.append((char) ch);
+			}
+			response = httpConn.getHeaderField("VservAppAdsEnabled");
+			return response;
+
+		} finally {
+
+			// Streams are closed before the connection, and a failing close propagates as
+			// IOException.
+			if (iStrm != null) {
+				iStrm.close();
+			}
+			if (oStrm != null) {
+				oStrm.close();
+			}
+			if (httpConn != null) {
+				httpConn.close();
+			}
+		}
+	}
+
+}
