@@ -298,6 +298,27 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 
 	}
 
+	/**
+	 * Starts a run by filling that many obstacle slots.
+	 */
+	public final void setMode(int lanes) {
+		spawnObstacles(lanes);
+	}
+
+	/**
+	 * Records the state in the MIDlet's flag: 2 once the game is shown, 1 when leaving.
+	 */
+	public final void setState(int value) {
+		game.flag = value;
+	}
+
+	/**
+	 * Called by the menu when its ad state is finished while a game has been shown.
+	 */
+	public static void onAdFinished(int value) {
+		CrazyBirdRace.midlet.gc.c(value);
+	}
+
 	// ================= INPUT =================
 
 	protected final void pointerPressed(int x, int y) {

@@ -8,6 +8,8 @@ final class MusicPlayer {
 	Player player;
 	VolumeControl volumeControl;
 	public int volumeLevel = 1;
+	// 1 makes GameCanvas.controlMusic(2) loop the track.
+	int playMode = 1;
 
 	public MusicPlayer(CrazyBirdRace app) {
 	}

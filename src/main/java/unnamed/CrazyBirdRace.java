@@ -1,0 +1,54 @@
+package unnamed;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * The MIDlet. It creates the menu and the game canvas once and switches the display between
+ * them; flag is 2 while a game has been shown and 1 otherwise.
+ */
+public final class CrazyBirdRace extends MIDlet {
+	public static CrazyBirdRace midlet;
+	static boolean isRFWP;
+
+	GameCanvas gc;
+	int flag;
+	private MenuCanvas menu;
+
+	protected void startApp() {
+		midlet = this;
+		if (menu == null) {
+			menu = new MenuCanvas(this);
+			gc = new GameCanvas(this);
+		}
+		callMainCanvas();
+	}
+
+	protected void pauseApp() {
+	}
+
+	protected void destroyApp(boolean unconditional) {
+	}
+
+	/**
+	 * True on the Nokia Asha 501, which has a BACK command and no drawn back button.
+	 */
+	static boolean isNokiaAsha501() {
+		String platform = System.getProperty("microedition.platform");
+		return platform != null && platform.indexOf("Nokia501") >= 0;
+	}
+
+	final void callMainCanvas() {
+		flag = 1;
+		Display.getDisplay(this).setCurrent(menu);
+	}
+
+	final void callGameCanvas() {
+		Display.getDisplay(this).setCurrent(gc);
+	}
+
+	final void midpStop() {
+		destroyApp(true);
+		notifyDestroyed();
+	}
+}
