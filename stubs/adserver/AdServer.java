@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad server, which is an outside service that is not part of this game. It
- * listens on this machine only, answers every request (the game sends POST) with 200 and an empty body, and adds the
- * header VservAppAdsEnabled with the value it was started with (none when started without one).
+ * listens on this machine only, answers every request (the game sends POST) with 200 and an
+ * empty body, and adds the header VservAppAdsEnabled with the value it was started with (none
+ * when started without one).
  *
  * Start it by hand: java -cp target/classes adserver.AdServer PORT [VALUE]
  */
