@@ -312,13 +312,6 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 		game.flag = value;
 	}
 
-	/**
-	 * Called by the menu when its ad state is finished while a game has been shown.
-	 */
-	public static void onAdFinished(int value) {
-		CrazyBirdRace.midlet.gc.c(value);
-	}
-
 	// ================= INPUT =================
 
 	protected final void pointerPressed(int x, int y) {

@@ -362,7 +362,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 	 */
 	public final void c(int value) {
 		if (CrazyBirdRace.midlet.flag == 2) {
-			((unnamed.GameCanvas) null).onAdFinished(value);
+			CrazyBirdRace.midlet.gc.c(value);
 		} else {
 			if (pendingState == 1) {
 				currentState = stateHelp;

@@ -21,9 +21,12 @@ final class MusicPlayer {
 	 * @param loopCount Not used; the loop count is always set to 1.
 	 */
 	final void play(String resPath, int loopCount) {
-		// The player is only realized and prefetched, never started here. If anything fails, the
-		// error is printed and player keeps its previous value.
+		// The player is only realized and prefetched, never started here. A previous player is
+		// closed first. If anything fails, the error is printed.
 		try {
+			if (player != null) {
+				player.close();
+			}
 			player = Manager.createPlayer(getClass().getResourceAsStream(
 					resPath), "audio/mp3");
 			player.setLoopCount(1);

@@ -91,7 +91,7 @@ public final class SaveStore {
 
 		// Add new record if the key was not found
 		if (recordStoreKey.equals("")) {
-			addRecord(key, value);
+			return addRecord(key, value);
 		}
 
 		return "";
