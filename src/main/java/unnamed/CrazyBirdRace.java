@@ -5,14 +5,14 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * The MIDlet. It creates the menu and the game canvas once and switches the display between
- * them; flag is 2 while a game has been shown and 1 otherwise.
+ * them; shownCanvas is 2 while the game is shown and 1 for the menu.
  */
 public final class CrazyBirdRace extends MIDlet {
 	public static CrazyBirdRace midlet;
 	static boolean isRFWP;
 
 	GameCanvas gc;
-	int flag;
+	int shownCanvas;
 	private MenuCanvas menu;
 
 	protected void startApp() {
@@ -39,7 +39,7 @@ public final class CrazyBirdRace extends MIDlet {
 	}
 
 	final void callMainCanvas() {
-		flag = 1;
+		shownCanvas = 1;
 		Display.getDisplay(this).setCurrent(menu);
 	}
 

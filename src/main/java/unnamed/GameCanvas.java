@@ -44,7 +44,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 	// Obstacles.
 	private Obstacle[] obstacles;
 	private Random random;
-	public static int laneIndex;
+	public static int lookIndex;
 
 	// Input Handling.
 	private boolean upPressed;
@@ -60,7 +60,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 
 	private int nextState; // game over.
 	private int actorFrame;
-	private int spawnLane = 5;
+	private int spawnLanes = 5;
 	private int laneSpacing = 100;
 
 	private int touchState = 1;
@@ -259,11 +259,11 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 
 					obstacles[i].reset(width);
 					obstacles[i] = null;
-					spawnLane = random.nextInt(6);
-					if (spawnLane <= 1)
-						spawnLane = 4;
+					spawnLanes = random.nextInt(6);
+					if (spawnLanes <= 1)
+						spawnLanes = 4;
 
-					spawnObstacles(spawnLane);
+					spawnObstacles(spawnLanes);
 
 					random.nextInt(4);
 
@@ -278,20 +278,20 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 
 	// ================== SPAWN OBSTACLES ======================
 
-	public final void spawnObstacles(int lane) {
+	public final void spawnObstacles(int lanes) {
 
 		// Only empty slots below the given count are filled, so live obstacles keep their places.
-		for (int i = 0; i < lane; i++) {
+		for (int i = 0; i < lanes; i++) {
 
 			if (obstacles[i] == null) {
 				// Slot i sits at y = 100 * (i + 1), e.g. slot 0 at 100 and slot 5 at 600.
 				obstacles[i] = new Obstacle(width, laneSpacing * (i + 1), width, height, game);
 				// The static index cycles 0 to 3 per new obstacle, and collisions test that sprite
 				// on every obstacle.
-				if (laneIndex < 3)
-					laneIndex++;
+				if (lookIndex < 3)
+					lookIndex++;
 				else
-					laneIndex = 0;
+					lookIndex = 0;
 			}
 
 		}
@@ -306,10 +306,10 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 	}
 
 	/**
-	 * Records the state in the MIDlet's flag: 2 once the game is shown, 1 when leaving.
+	 * Records in the MIDlet which canvas is shown: 2 for the game, 1 for the menu.
 	 */
-	public final void setState(int value) {
-		game.flag = value;
+	public final void setShownCanvas(int value) {
+		game.shownCanvas = value;
 	}
 
 	// ================= INPUT =================
@@ -436,9 +436,9 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 			if (obstacles[i] != null && actorImage != null) {
 				// This is a pixel-level test. A hit hides that sprite, and the ad state is shown
 				// before game over.
-				if (actorSprite.collidesWith(obstacles[i].sprites[laneIndex], true)) {
+				if (actorSprite.collidesWith(obstacles[i].sprites[lookIndex], true)) {
 					collided = true;
-					obstacles[i].sprites[laneIndex].setVisible(false);
+					obstacles[i].sprites[lookIndex].setVisible(false);
 					state = stateAd;
 					nextState = 3;
 					controlMusic(1);
@@ -451,15 +451,15 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 	 * 1 stops the music. 2 sets the volume to 100 and restarts looping when playMode is 1. Any
 	 * other value does nothing.
 	 */
-	public final void controlMusic(int stopCfg) {
+	public final void controlMusic(int action) {
 
-		if (stopCfg == 1) {
+		if (action == 1) {
 			try {
 				music.player.stop();
 			} catch (Exception e) {
 				return;
 			}
-		} else if (stopCfg == 2) {
+		} else if (action == 2) {
 			music.volumeControl = (VolumeControl) music.player.getControl("VolumeControl");
 			music.volumeControl.setLevel(100);
 			if (music.playMode == 1) {
@@ -480,7 +480,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 	}
 
 	@Override
-	public final void c(int wChoice) {
+	public final void c(int value) {
 
 		// Only a pending game over (3), set on collision, changes state here. Otherwise this only
 		// repaints.

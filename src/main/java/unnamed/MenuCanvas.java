@@ -231,7 +231,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 				if (selectedIndex == 0) {
 					game.gc.setMode(4);
 					game.callGameCanvas();
-					CrazyBirdRace.midlet.gc.setState(2);
+					CrazyBirdRace.midlet.gc.setShownCanvas(2);
 				} else if (selectedIndex == 1) {
 					// Help is not shown directly: c() applies pendingState once state 5 is
 					// finished.
@@ -241,7 +241,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 					currentState = 5;
 					pendingState = 2;
 				} else if (selectedIndex == 3) {
-					CrazyBirdRace.midlet.gc.setState(1);
+					CrazyBirdRace.midlet.gc.setShownCanvas(1);
 					game.midpStop();
 				}
 			}
@@ -361,7 +361,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 	 * draw.
 	 */
 	public final void c(int value) {
-		if (CrazyBirdRace.midlet.flag == 2) {
+		if (CrazyBirdRace.midlet.shownCanvas == 2) {
 			CrazyBirdRace.midlet.gc.c(value);
 		} else {
 			if (pendingState == 1) {

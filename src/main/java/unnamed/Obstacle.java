@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * An obstacle that flies in from the right. It has four looks, all placed at its position; the
- * one that GameCanvas.laneIndex names is painted and tested for collisions.
+ * one that GameCanvas.lookIndex names is painted and tested for collisions.
  */
 final class Obstacle {
 	// The game's id at the ad server, sent by AdService.
@@ -53,7 +53,7 @@ final class Obstacle {
 		for (int i = 0; i < sprites.length; i++) {
 			sprites[i].setPosition(x, y);
 		}
-		sprites[GameCanvas.laneIndex].paint(g);
+		sprites[GameCanvas.lookIndex].paint(g);
 	}
 
 	final void reset(int width) {

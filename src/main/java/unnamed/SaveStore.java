@@ -64,7 +64,7 @@ public final class SaveStore {
 	 */
 	public static String save(String key, String value) {
 		String keyFlag = "#" + key + "#";
-		String recordStoreKey = "";
+		String newRecord = "";
 
 		try {
 			recordStore = RecordStore.openRecordStore(STORE_NAME, true);
@@ -77,9 +77,9 @@ public final class SaveStore {
 				// Update record if the key is found
 				if (record.indexOf(keyFlag) >= 0) {
 					// Every matching record is rewritten, not only the first.
-					recordStoreKey = keyFlag + value;
-					recordStore.setRecord(i, recordStoreKey.getBytes(), 0,
-							recordStoreKey.getBytes().length);
+					newRecord = keyFlag + value;
+					recordStore.setRecord(i, newRecord.getBytes(), 0,
+							newRecord.getBytes().length);
 				}
 			}
 
@@ -90,7 +90,7 @@ public final class SaveStore {
 		}
 
 		// Add new record if the key was not found
-		if (recordStoreKey.equals("")) {
+		if (newRecord.equals("")) {
 			return addRecord(key, value);
 		}
 
@@ -107,9 +107,9 @@ public final class SaveStore {
 	private static String addRecord(String key, String value) {
 		try {
 			recordStore = RecordStore.openRecordStore(STORE_NAME, true);
-			String recordStoreKey = "#" + key + "#" + value;
-			recordStore.addRecord(recordStoreKey.getBytes(), 0,
-					recordStoreKey.getBytes().length);
+			String newRecord = "#" + key + "#" + value;
+			recordStore.addRecord(newRecord.getBytes(), 0,
+					newRecord.getBytes().length);
 			recordStore.closeRecordStore();
 		} catch (RecordStoreException e) {
 			// Return error message on failure
