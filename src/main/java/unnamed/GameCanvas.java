@@ -299,13 +299,6 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 	}
 
 	/**
-	 * Starts a run by filling that many obstacle slots.
-	 */
-	public final void setMode(int lanes) {
-		spawnObstacles(lanes);
-	}
-
-	/**
 	 * Records in the MIDlet which canvas is shown: 2 for the game, 1 for the menu.
 	 */
 	public final void setShownCanvas(int value) {

@@ -229,7 +229,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 			// the MIDlet.
 			if (keyCode == -5) {
 				if (selectedIndex == 0) {
-					game.gc.setMode(4);
+					game.gc.spawnObstacles(4);
 					game.callGameCanvas();
 					CrazyBirdRace.midlet.gc.setShownCanvas(2);
 				} else if (selectedIndex == 1) {
