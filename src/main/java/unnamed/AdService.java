@@ -8,6 +8,9 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 public final class AdService {
+	// The game's id at the ad server.
+	static String appId = "0";
+
 	private static AdService instance;
 
 	/**
@@ -32,7 +35,7 @@ public final class AdService {
 		try {
 			httpConn = (HttpConnection) Connector.open(appUrl);
 			httpConn.setRequestMethod("POST");
-			httpConn.setRequestProperty("smAppId", Obstacle.appId);
+			httpConn.setRequestProperty("smAppId", appId);
 			httpConn.setRequestProperty("RequestCode", "get");
 
 			oStrm = httpConn.openOutputStream();

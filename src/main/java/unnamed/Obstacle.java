@@ -11,9 +11,6 @@ import javax.microedition.lcdui.game.Sprite;
  * one that GameCanvas.lookIndex names is painted and tested for collisions.
  */
 final class Obstacle {
-	// The game's id at the ad server, sent by AdService.
-	static String appId = "0";
-
 	private static Image[] looks;
 
 	Sprite[] sprites = new Sprite[4];
