@@ -30,7 +30,6 @@ public final class AdService {
 		HttpConnection httpConn = null;
 		InputStream iStrm = null;
 		OutputStream oStrm = null;
-		String response = null;
 
 		try {
 			httpConn = (HttpConnection) Connector.open(appUrl);
@@ -39,14 +38,11 @@ public final class AdService {
 			httpConn.setRequestProperty("RequestCode", "get");
 
 			oStrm = httpConn.openOutputStream();
-			int ch;
-			StringBuffer retVal = new StringBuffer();
 			iStrm = httpConn.openDataInputStream();
-			while ((ch = iStrm.read()) != -1) {
-				retVal.append((char) ch);
+			while (iStrm.read() != -1) {
+				// The body is read to its end and dropped.
 			}
-			response = httpConn.getHeaderField("VservAppAdsEnabled");
-			return response;
+			return httpConn.getHeaderField("VservAppAdsEnabled");
 
 		} finally {
 

@@ -238,8 +238,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 			adBanner.a(true);
 
 			// Paint the ad; when nothing was painted, the ad state is finished
-			boolean adShown;
-			if (!(adShown = adBanner.a(g))) {
+			if (!adBanner.a(g)) {
 				c(smapps.a.a_8);
 			}
 		}
@@ -406,7 +405,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 		// leaves to the main canvas.
 		if (state == statePlaying && k == -7) {
 			controlMusic(1);
-			game.midlet.callMainCanvas();
+			game.callMainCanvas();
 		}
 		adBanner.c(k);
 		repaint();

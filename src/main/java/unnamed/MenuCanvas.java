@@ -177,8 +177,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 			overlay.a(true);
 			// If the overlay draws nothing, c() is called at once so the screen moves on to
 			// pendingState.
-			boolean adDisplayed = overlay.a(graphics);
-			if (!adDisplayed) {
+			if (!overlay.a(graphics)) {
 				c(smapps.a.a_8);
 			}
 		}
