@@ -20,7 +20,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 	private int width;
 	private int height;
 	private int statePlaying = 1;
-	private int state = 1;
+	private int state = statePlaying;
 	private int stateGameOver = 2;
 	private int stateAd = 6;
 

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Shows the main menu and the help and about screens. State 5 hands painting to the overlay, and
- * c() then switches to pendingState (1 for help, 2 for about).
+ * c() then switches to pendingState, stateHelp or stateAbout.
  */
 public final class MenuCanvas extends Canvas implements CommandListener, smapps.b {
 	private CrazyBirdRace game;
@@ -235,10 +235,10 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 					// Help is not shown directly: c() applies pendingState once state 5 is
 					// finished.
 					currentState = 5;
-					pendingState = 1;
+					pendingState = stateHelp;
 				} else if (selectedIndex == 2) {
 					currentState = 5;
-					pendingState = 2;
+					pendingState = stateAbout;
 				} else if (selectedIndex == 3) {
 					CrazyBirdRace.midlet.gc.setShownCanvas(1);
 					game.midpStop();
@@ -363,9 +363,9 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 		if (CrazyBirdRace.midlet.shownCanvas == 2) {
 			CrazyBirdRace.midlet.gc.c(value);
 		} else {
-			if (pendingState == 1) {
+			if (pendingState == stateHelp) {
 				currentState = stateHelp;
-			} else if (pendingState == 2) {
+			} else if (pendingState == stateAbout) {
 				currentState = stateAbout;
 			}
 			repaint();
