@@ -252,46 +252,20 @@ public final class MenuCanvas extends Canvas implements CommandListener, smapps.
 		if (currentState == stateHelp) {
 			if (keyCode == -1) {
 				selectedIndex = 1;
-				if (selectedIndex == 1) {
-					overlay.a(true, false);
-				} else {
-					overlay.a(false, false);
-				}
+				overlay.a(true, false);
 			} else if (keyCode == -2) {
 				selectedIndex = 2;
-				if (selectedIndex == 2) {
-					overlay.a(false, true);
-				} else {
-					overlay.a(false, false);
-				}
-			} else if (keyCode == -5) {
-				if (selectedIndex != 1) {
-					if (selectedIndex == 2) {
-					}
-				}
+				overlay.a(false, true);
 			}
 		}
 
 		if (currentState == stateAbout) {
 			if (keyCode == -1) {
 				selectedIndex = 1;
-				if (selectedIndex == 1) {
-					overlay.a(true, false);
-				} else {
-					overlay.a(false, false);
-				}
+				overlay.a(true, false);
 			} else if (keyCode == -2) {
 				selectedIndex = 2;
-				if (selectedIndex == 2) {
-					overlay.a(false, true);
-				} else {
-					overlay.a(false, false);
-				}
-			} else if (keyCode == -5) {
-				if (selectedIndex != 1) {
-					if (selectedIndex == 2) {
-					}
-				}
+				overlay.a(false, true);
 			}
 		}
 
